@@ -1,0 +1,7 @@
+package cn.ixbetia.cloud.tools.fib.gradle.parameter;
+
+/**
+ * Has no parameters yet.
+ */
+public class SpringCloudMicroserviceParameters {
+}
