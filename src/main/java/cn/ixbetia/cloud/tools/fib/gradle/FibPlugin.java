@@ -42,7 +42,7 @@ public class FibPlugin  implements Plugin<Project> {
             throw new GradleException(
                     "Detected "
                             + GradleVersion.current()
-                            + ", but jib requires "
+                            + ", but fib requires "
                             + GRADLE_MIN_VERSION
                             + " or higher. You can upgrade by running 'gradle wrapper --gradle-version="
                             + GRADLE_MIN_VERSION.getVersion()
