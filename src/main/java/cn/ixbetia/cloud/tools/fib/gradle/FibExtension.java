@@ -5,6 +5,7 @@ import cn.ixbetia.cloud.tools.fib.gradle.parameter.LicenseParameters;
 
 import org.gradle.api.Action;
 import org.gradle.api.Project;
+import org.gradle.api.tasks.Nested;
 
 /**
  * Holds the env and license blocks of the fib DSL; each block is created once per project.
@@ -30,5 +31,15 @@ public class FibExtension {
 
     public void license(Action<? super LicenseParameters> action) {
         action.execute(liense);
+    }
+
+    @Nested
+    public EnvironmentParameters getEnv() {
+        return env;
+    }
+
+    @Nested
+    public LicenseParameters getLicense() {
+        return liense;
     }
 }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.gradle.api.Project;
@@ -43,5 +44,21 @@ class FibPluginTest {
         ProjectConfigurationException e = assertThrows(ProjectConfigurationException.class,
                 () -> evaluate("apply plugin: 'cn.ixbetia.cloud.tools.fib'\n"));
         assertTrue(e.getCause().getMessage().contains("JavaPluginConvention"), e.getCause().getMessage());
+    }
+
+    @Test
+    void writesBootstrapYamlFromTheFibBlock() throws IOException {
+        Task task = evaluate(APPLY + "fib {\n env { env 'uat'; packageType 'k8s' }\n"
+                + " license { key 'the-key'; code 'the-code' }\n}\n").getTasks().getByName("generateBootstrampYaml");
+        FibExample.run(task);
+        assertEquals(Arrays.asList("spring:", "  profiles:", "    active: uat", "fib:", "  package-type: k8s",
+                "  license:", "    key: the-key", "    code: the-code"),
+                Files.readAllLines(new File(projectDir, "build/resources/main/bootstrap.yaml").toPath()));
+    }
+
+    @Test
+    void envThatEnvDoesNotAcceptFailsTheTask() throws IOException {
+        Task task = evaluate(APPLY + "fib { env { env 'dev' } }\n").getTasks().getByName("generateBootstrampYaml");
+        assertThrows(IllegalArgumentException.class, () -> FibExample.run(task));
     }
 }
