@@ -17,7 +17,7 @@ import org.gradle.testfixtures.ProjectBuilder;
  */
 public class FibExample {
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) {
         try {
             Project project = evaluate(new File(args[0]));
             Task task = project.getTasks().getByName(FibPlugin.GENERATE_BOOTSTRAM_YAML_TASK_NAME);
