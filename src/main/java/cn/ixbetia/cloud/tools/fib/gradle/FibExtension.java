@@ -14,12 +14,12 @@ public class FibExtension {
 
     private final EnvironmentParameters env;
 
-    private final LicenseParameters liense;
+    private final LicenseParameters license;
 
     public FibExtension(Project project) {
         // Created through the object factory so Gradle can decorate the instances.
         env  = project.getObjects().newInstance(EnvironmentParameters.class);
-        liense = project.getObjects().newInstance(LicenseParameters.class);
+        license = project.getObjects().newInstance(LicenseParameters.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class FibExtension {
     }
 
     public void license(Action<? super LicenseParameters> action) {
-        action.execute(liense);
+        action.execute(license);
     }
 
     @Nested
@@ -40,6 +40,6 @@ public class FibExtension {
 
     @Nested
     public LicenseParameters getLicense() {
-        return liense;
+        return license;
     }
 }
