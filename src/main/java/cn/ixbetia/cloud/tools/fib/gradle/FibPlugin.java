@@ -61,7 +61,7 @@ public class FibPlugin  implements Plugin<Project> {
         TaskContainer tasks = project.getTasks();
         // Registered lazily, so the task is only created and configured when something requests
         // it.
-        TaskProvider<GenerateBootstrapYamlTask> generateBootstrapYamlTaskTaskProvider = tasks.register(
+        TaskProvider<GenerateBootstrapYamlTask> generateBootstrapYamlTaskProvider = tasks.register(
                 GENERATE_BOOTSTRAM_YAML_TASK_NAME,
                 GenerateBootstrapYamlTask.class,
                 task -> {
@@ -73,21 +73,21 @@ public class FibPlugin  implements Plugin<Project> {
         // Deferred until evaluation ends, so the Java plugin's source sets exist even if it is
         // applied after this plugin.
         project.afterEvaluate(otherProject -> {
-            List<FileCollection> jibDependencies = new ArrayList<>();
+            List<FileCollection> fibDependencies = new ArrayList<>();
             // Fails for projects without the Java plugin applied, because no JavaPluginConvention
             // is registered.
             SourceSetContainer sourceSets = ((JavaPluginConvention)
                     project.getConvention().getPlugin(JavaPluginConvention.class)).getSourceSets();
             // getByName throws if no main source set exists.
             SourceSet mainSourceSet = sourceSets.getByName(SourceSet.MAIN_SOURCE_SET_NAME);
-            jibDependencies.add(mainSourceSet.getRuntimeClasspath());
+            fibDependencies.add(mainSourceSet.getRuntimeClasspath());
 
-            ImmutableSet<TaskProvider<? extends Task>> jibTaskProviders =
-                    ImmutableSet.of(generateBootstrapYamlTaskTaskProvider);
+            ImmutableSet<TaskProvider<? extends Task>> fibTaskProviders =
+                    ImmutableSet.of(generateBootstrapYamlTaskProvider);
 
             // Tasks depend on the main runtime classpath
-            jibTaskProviders.forEach(taskProvider -> taskProvider.configure(
-                    jibTask -> jibDependencies.forEach(jibTask::dependsOn)));
+            fibTaskProviders.forEach(taskProvider -> taskProvider.configure(
+                    fibTask -> fibDependencies.forEach(fibTask::dependsOn)));
         });
     }
 }
