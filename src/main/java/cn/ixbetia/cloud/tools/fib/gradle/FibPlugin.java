@@ -76,8 +76,8 @@ public class FibPlugin  implements Plugin<Project> {
             List<FileCollection> fibDependencies = new ArrayList<>();
             // Fails for projects without the Java plugin applied, because no JavaPluginConvention
             // is registered.
-            SourceSetContainer sourceSets = ((JavaPluginConvention)
-                    project.getConvention().getPlugin(JavaPluginConvention.class)).getSourceSets();
+            SourceSetContainer sourceSets =
+                    project.getConvention().getPlugin(JavaPluginConvention.class).getSourceSets();
             // getByName throws if no main source set exists.
             SourceSet mainSourceSet = sourceSets.getByName(SourceSet.MAIN_SOURCE_SET_NAME);
             fibDependencies.add(mainSourceSet.getRuntimeClasspath());
